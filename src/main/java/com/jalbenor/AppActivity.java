@@ -206,7 +206,7 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 	{
 	}
 
-	public void FBShareImage(String quote, String imagePath) {
+	public void FBShareImage(String imagePath, String quote) {
 
 		Uri imageUri = Uri.fromFile(new File(imagePath));
 		SharePhoto photo = new SharePhoto.Builder()
