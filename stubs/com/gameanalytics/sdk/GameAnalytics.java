@@ -54,7 +54,7 @@ public class GameAnalytics {
         remoteConfigsReady = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             remoteConfigsReady = true;
-            for (IRemoteConfigsListener listener : new ArrayList<>(remoteConfigsListeners)) {
+            for (IRemoteConfigsListener listener : remoteConfigsListeners) {
                 listener.onRemoteConfigsUpdated();
             }
         });
