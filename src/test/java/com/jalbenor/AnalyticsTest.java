@@ -50,11 +50,15 @@ public class AnalyticsTest extends LaunchedAppTest {
 
     @Test
     public void singleEmptyAndOddParameterListsAreHandled() {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         UBridge.AnalyticsCustomSingleParam("shop_open", "coins");
         UBridge.AnalyticsCustom("tutorial_done", "");
         UBridge.AnalyticsCustom("world_pick", "world");
 
         assertTrue(gameAnalytics().stream().anyMatch(e -> e.startsWith("design shop_open ")));
+        assertTrue(logged("FacebookSDK.AppEvents").stream().anyMatch(e -> e.contains("\"_eventName\":\"shop_open\"")
+                && e.contains("\"value\":\"coins\"")));
         assertTrue(gameAnalytics().stream().anyMatch(e -> e.startsWith("design tutorial_done ")));
         assertFalse(gameAnalytics().stream().anyMatch(e -> e.startsWith("design world_pick ")));
     }
