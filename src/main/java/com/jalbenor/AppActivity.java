@@ -143,12 +143,7 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 	public void Track(String eventName, String value) {
 		HashMap<String, String> parameters = new HashMap<>();
 		parameters.put("value", value);
-		Bundle b = new Bundle();
-		b.putString("value", value);
-		FlurryAgent.logEvent(eventName, parameters);
-		logger.logEvent(eventName, b);
-		GameAnalytics.addDesignEvent(eventName);
-		AppsFlyerLib.getInstance().logEvent(this, eventName,new HashMap<String, Object>(parameters));
+		Track(eventName, parameters);
 	}
 
 	public void Track(String eventName, HashMap<String, String> parameters) {
