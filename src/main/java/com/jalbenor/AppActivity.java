@@ -94,7 +94,7 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 	public void CheckSubscriptionStatus() {
 	}
 
-	public void ShowBanner(boolean isShow, String name) {
+	public void ShowBanner(boolean isBottom, String strIds) {
 	}
 
 	public void HideBanner() {
@@ -104,32 +104,32 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 		return false;
 	}
 
-	public boolean IsIncentivizedAdAvailableForTag(String paramString)
+	public boolean IsIncentivizedAdAvailableForTag(String tag)
 	{
 		return true;
 	}
 
-	public boolean IsInterstitialAdAvailableForTag(String paramString)
+	public boolean IsInterstitialAdAvailableForTag(String tag)
 	{
 		return false;
 	}
 
-	public boolean IsStaticInterstitialAdAvailableForTag(String paramString)
+	public boolean IsStaticInterstitialAdAvailableForTag(String tag)
 	{
 		return false;
 	}
 
-	public void ShowIncentivizedAdForTag(String paramString)
+	public void ShowIncentivizedAdForTag(String tag)
 	{
 		SendMessageToUnity("callback_didCompleteAdWithTag", "");
 		SendMessageToUnity("callback_didHideAdWithTag", "");
 	}
 
-	public void ShowInterstitialAdForTag(String paramString)
+	public void ShowInterstitialAdForTag(String tag)
 	{
 	}
 
-	public void ShowStaticInterstitialAdForTag(String paramString)
+	public void ShowStaticInterstitialAdForTag(String tag)
 	{
 	}
 
@@ -163,11 +163,11 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 		GameAnalytics.addDesignEvent(eventName);
 	}
 
-	public void ReportAchievement(long paramLong, String name)
+	public void ReportAchievement(long score, String idAchievement)
 	{
 	}
 
-	public void ReportScoreToLeaderboard(long paramLong, String paramString)
+	public void ReportScoreToLeaderboard(long score, String idLeaderboard)
 	{
 	}
 
@@ -205,7 +205,7 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 	{
 	}
 
-	public void FBShareImage(String imagePath, String quote) {
+	public void FBShareImage(String imagePath, String caption) {
 
 		Uri imageUri = Uri.fromFile(new File(imagePath));
 		SharePhoto photo = new SharePhoto.Builder()
@@ -214,7 +214,7 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 		SharePhotoContent content = new SharePhotoContent.Builder()
 				.addPhoto(photo)
 				.setShareHashtag(new ShareHashtag.Builder()
-						.setHashtag(quote)
+						.setHashtag(caption)
 						.build())
 				.build();
 		ShareDialog shareDialog = new ShareDialog(this);
@@ -236,14 +236,14 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 				});
 	}
 
-	public void FBShareText(String quote, String url)
+	public void FBShareText(String quote, String caption)
 	{
 		ShareLinkContent content;
 
 		content = new ShareLinkContent.Builder()
 
 				.setContentUrl(Uri.parse(getString(R.string.app_rate_url)))
-				.setShareHashtag(new ShareHashtag.Builder().setHashtag(url).build())
+				.setShareHashtag(new ShareHashtag.Builder().setHashtag(caption).build())
 				.setQuote(quote)
 				.build();
 
@@ -275,10 +275,10 @@ public class AppActivity extends BaseActivity implements IRemoteConfigsListener 
 	}
 
 	@Override
-	public String GetRemoteValueString(String paramString)
+	public String GetRemoteValueString(String key)
 	{
 		if(GameAnalytics.isRemoteConfigsReady())
-			return GameAnalytics.getRemoteConfigsValueAsString(paramString, "");
+			return GameAnalytics.getRemoteConfigsValueAsString(key, "");
 
 		return "";
 	}
