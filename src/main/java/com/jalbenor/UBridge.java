@@ -48,24 +48,24 @@ public class UBridge {
         sBaseActivity.SendEmail(subject, sendto, content);
     }
 
-    public static void AnalyticsCustomSingleParam(String str, String strParam) {
-        sBaseActivity.Track(str, strParam);
-        if (isDebugable) android.util.Log.d(TAG, str + " " + strParam);
+    public static void AnalyticsCustomSingleParam(String event, String strParam) {
+        sBaseActivity.Track(event, strParam);
+        if (isDebugable) android.util.Log.d(TAG, event + " " + strParam);
     }
 
-    public static void AnalyticsCustom(String str, String str2) {
+    public static void AnalyticsCustom(String event, String paramList) {
         try {
-            if (str2 == null || str2.isEmpty()) {
-                sBaseActivity.Track(str);
+            if (paramList == null || paramList.isEmpty()) {
+                sBaseActivity.Track(event);
             } else {
-                HashMap<String, String> m = new HashMap<>();
-                String[] arr = str2.split(",");
+                HashMap<String, String> params = new HashMap<>();
+                String[] arr = paramList.split(",");
                 for (int i = 0, n = arr.length; i < n; i += 2) {
-                    m.put(arr[i], arr[i + 1]);
+                    params.put(arr[i], arr[i + 1]);
                 }
-                sBaseActivity.Track(str, m);
+                sBaseActivity.Track(event, params);
             }
-            if (isDebugable) android.util.Log.d(TAG, str + " " + str2);
+            if (isDebugable) android.util.Log.d(TAG, event + " " + paramList);
         } catch (ArrayIndexOutOfBoundsException e) {
             if (isDebugable) android.util.Log.e(TAG, "AnalyticsCustom Error " + e.toString());
         }
@@ -153,8 +153,8 @@ public class UBridge {
         return sBaseActivity.IsLeaderboardSupported();
     }
 
-    public static void ReportScoreToLeaderboard(long arg1, String leaderboardIDString) {
-        sBaseActivity.ReportScoreToLeaderboard(arg1, leaderboardIDString);
+    public static void ReportScoreToLeaderboard(long score, String leaderboardIDString) {
+        sBaseActivity.ReportScoreToLeaderboard(score, leaderboardIDString);
     }
 
     public static void ShowLeaderboard() {
@@ -165,8 +165,8 @@ public class UBridge {
         sBaseActivity.ShowAchievement();
     }
 
-    public static void ReportAchievement(long arg1, String achievementIDString) {
-        sBaseActivity.ReportAchievement(arg1, achievementIDString);
+    public static void ReportAchievement(long score, String achievementIDString) {
+        sBaseActivity.ReportAchievement(score, achievementIDString);
     }
 
     public static void RequestBuy(String productId) {
