@@ -1,6 +1,5 @@
 package com.jalbenor;
 
-import android.app.ActivityManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,6 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.List;
 import java.util.UUID;
 
 public abstract class BaseActivity extends UnityPlayerActivity {
@@ -51,10 +49,6 @@ public abstract class BaseActivity extends UnityPlayerActivity {
     public abstract void Login();
 
     public void QuitApp() {
-        ActivityManager mActivityManager = (ActivityManager) getApplication().getSystemService(ACTIVITY_SERVICE);
-
-        List<ActivityManager.AppTask> mRecentTaskInfos = mActivityManager.getAppTasks();
-
         android.app.AlertDialog.Builder popBox = new android.app.AlertDialog.Builder(this);
         popBox.setTitle(getString(R.string.mt_title_message));
         popBox.setMessage(getString(R.string.mt_title_quit));
@@ -111,13 +105,13 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
     public void Share(String imageNamePath) {
 
-        String arrShare = getString(R.string.mt_title_share);
+        String shareTitle = getString(R.string.mt_title_share);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
 
 
         Uri imgUri;
-        if (getApplicationInfo().targetSdkVersion >= 24 && Build.VERSION.SDK_INT >= 24) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File imgFile = new File(imageNamePath);
             imgUri = FileProvider.getUriForFile(this, "com.megatouch.giantwanted.fileprovider", imgFile);
@@ -128,7 +122,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
         intent.putExtra(Intent.EXTRA_STREAM, imgUri);
         intent.setType("image/*");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intent chooser = Intent.createChooser(intent, arrShare);
+        Intent chooser = Intent.createChooser(intent, shareTitle);
 
         startActivity(chooser);
     }
@@ -158,13 +152,13 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 
     public void TapticImpact(int style) {
 
-        int iStyle = -1;
+        int amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
         if (style == 0) {
-            iStyle = 50;
+            amplitude = 50;
         } else if (style == 1) {
-            iStyle = 150;
+            amplitude = 150;
         } else if (style == 2) {
-            iStyle = 255;
+            amplitude = 255;
         }
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // 判断手机硬件是否支持震动功能
@@ -173,7 +167,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
             return;
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(20, iStyle));
+            vibrator.vibrate(VibrationEffect.createOneShot(20, amplitude));
         } else {
             vibrator.vibrate(20);
         }
