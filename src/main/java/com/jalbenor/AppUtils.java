@@ -26,8 +26,8 @@ public class AppUtils
 
         try
         {
-            PackageManager packmern = context.getPackageManager();
-            PackageInfo info = packmern.getPackageInfo(context.getPackageName(), 0);
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo info = packageManager.getPackageInfo(context.getPackageName(), 0);
             PackageItemInfo pinfo = info.applicationInfo;
             int labelres = pinfo.labelRes;
             String appname = context.getResources().getString(labelres);
@@ -154,9 +154,9 @@ public class AppUtils
 		ActivityManager am = (ActivityManager) activityContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<AppTask> list = am.getAppTasks();
 		
-		for(AppTask i: list)
+		for(AppTask task: list)
 		{
-			i.finishAndRemoveTask();
+			task.finishAndRemoveTask();
 		}
 		
 	}
