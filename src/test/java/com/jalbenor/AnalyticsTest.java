@@ -14,12 +14,19 @@ import com.facebook.LoggingBehavior;
 import com.gameanalytics.sdk.GameAnalytics;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.List;
 
 public class AnalyticsTest extends LaunchedAppTest {
+    @Before
+    public void logFacebookAppEvents() {
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+    }
+
     @After
     public void clearServer() {
         GameAnalytics.serverRemoteConfigs.clear();
@@ -32,8 +39,6 @@ public class AnalyticsTest extends LaunchedAppTest {
 
     @Test
     public void customEventWithParametersReachesEveryAnalytics() {
-        FacebookSdk.setIsDebugEnabled(true);
-        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         AppsFlyerLib.getInstance().setDebugLog(true);
 
         UBridge.AnalyticsCustom("level_end", "world,2,mode,hard");
@@ -50,8 +55,6 @@ public class AnalyticsTest extends LaunchedAppTest {
 
     @Test
     public void singleEmptyAndOddParameterListsAreHandled() {
-        FacebookSdk.setIsDebugEnabled(true);
-        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         UBridge.AnalyticsCustomSingleParam("shop_open", "coins");
         UBridge.AnalyticsCustom("tutorial_done", "");
         UBridge.AnalyticsCustom("world_pick", "world");
